@@ -197,24 +197,24 @@ public class MainActivity extends AppCompatActivity {
             final Activity activity2 = activity;
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
             // dialog title
-            builder.a.f = builder.a.a.getText(R.string.quit_ad_dialog_title_text);
-            builder.a(activity.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.quit_ad_dialog_title_text);
+            builder.setPositiveButton(activity.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, final int which) {
                     dialog.dismiss();
                     activity2.finish();
                 }
             });
-            builder.b(activity.getString(R.string.no), null);
-            android.support.v7.app.AlertDialog dialog2 = builder.b();
+            builder.setNegativeButton(activity.getString(R.string.no), null);
+            android.support.v7.app.AlertDialog dialog2 = builder.create();
             if (quitDialogConfig.showAd) {
                 if (quitDialogConfig.useCustomView) {
                     final View contentView = AdViewFactory.createPlaceholderView(activity);
                     // The placeholder is set first so the dialog lays it out at full size.
                     // attachAdToDialog returns the same view and installs the show listener.
-                    dialog2.a(contentView);
-                    dialog2.a(AdViewFactory.attachAdToDialog(contentView, quitDialogConfig, dialog2));
+                    dialog2.setView(contentView);
+                    dialog2.setView(AdViewFactory.attachAdToDialog(contentView, quitDialogConfig, dialog2));
                 } else {
-                    dialog2.a(quitDialogConfig.adView);
+                    dialog2.setView(quitDialogConfig.adView);
                     final AdView f2 = quitDialogConfig.adView;
                     dialog2.setOnShowListener(new DialogInterface.OnShowListener() {
                         public void onShow(final DialogInterface dialog) {

@@ -1,0 +1,6 @@
+// Stand-in for a part of the Google Mobile Ads SDK's start-up (an ad service, not to be had here):
+// the start-up listener.
+package com.google.android.gms.internal.ads;
+
+public final class ld {
+}
