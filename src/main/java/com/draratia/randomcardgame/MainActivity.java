@@ -367,8 +367,7 @@ public class MainActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Every game_start adds another AdView to main_bottom_ad. Nothing here removes
-                    // earlier ones.
+                    // Each game_start replaces the earlier banner in main_bottom_ad with a new one.
                     final AdView adView = new AdView(MainActivity.this);
                     adView.setAdSize(AdSize.g);
                     adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
@@ -381,6 +380,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     });
                     adView.loadAd(new AdRequest.Builder().build());
+                    main_bottom_ad.removeAllViews();
                     main_bottom_ad.addView(adView);
                 }
             });
