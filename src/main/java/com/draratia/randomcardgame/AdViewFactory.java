@@ -41,7 +41,7 @@ public final class AdViewFactory
 
     public static AdView createAdView(final Context context, final String adUnitId, final AdRequest adRequest) {
         final AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(adUnitId);
         adView.loadAd(adRequest);
         return adView;

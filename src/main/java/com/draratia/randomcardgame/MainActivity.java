@@ -160,13 +160,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        quitAd.a();
+        quitAd.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        quitAd.b();
+        quitAd.pause();
     }
 
     @Override
@@ -369,11 +369,11 @@ public class MainActivity extends AppCompatActivity {
                 public void run() {
                     // Each game_start replaces the earlier banner in main_bottom_ad with a new one.
                     final AdView adView = new AdView(MainActivity.this);
-                    adView.setAdSize(AdSize.g);
+                    adView.setAdSize(AdSize.SMART_BANNER);
                     adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                     adView.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdLoaded() {
                             // main_bottom_ad is made visible only from this callback, not when the
                             // view is added.
                             main_bottom_ad.setVisibility(View.VISIBLE);

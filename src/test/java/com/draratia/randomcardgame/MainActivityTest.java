@@ -149,12 +149,12 @@ public class MainActivityTest {
         quitAd.setAccessible(true);
         quitAd.set(activity, new AdView(activity) {
             @Override
-            public void a() {
+            public void resume() {
                 calls.append("resume ");
             }
 
             @Override
-            public void b() {
+            public void pause() {
                 calls.append("pause ");
             }
         });

@@ -8,9 +8,9 @@ public final class AdSize {
     final int height;
 
     /** The 300x250 dp ad. */
-    public static final AdSize e = new AdSize(300, 250);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
     /** A full-width banner, 50 dp high. */
-    public static final AdSize g = new AdSize(-1, 50);
+    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
 
     private AdSize(int width, int height) {
         this.width = width;

@@ -36,18 +36,18 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdLoaded();
                 }
             }
         });
     }
 
-    /** Resume: the stand-in's box has nothing to resume. */
-    public void a() {
+    /** The stand-in's box has nothing to resume. */
+    public void resume() {
     }
 
-    /** Pause: the stand-in's box has nothing to pause. */
-    public void b() {
+    /** The stand-in's box has nothing to pause. */
+    public void pause() {
     }
 
     @Override
