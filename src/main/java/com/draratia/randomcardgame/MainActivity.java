@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.ac;
 import com.google.android.gms.internal.ads.ae;
 import com.google.android.gms.internal.ads.bb;
@@ -80,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
                     settingManager.b.a(new ld());
                     settingManager.b.a();
                     settingManager.b.a("ca-app-pub-0000000000000000~0000000000",
-                            com.google.android.gms.dynamic.b_2.a((Runnable) () -> settingManager.a(this)));
+                            ObjectWrapper.wrap((Runnable) () -> settingManager.a(this)));
                     bm.a(this);
                     bb<Boolean> disableFlag = bm.cx;
                     // i ends up 1 only when the first flag is false and the second is true. Any

@@ -4,7 +4,8 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class diw {
     /** Sets the start-up listener. */
@@ -16,7 +17,7 @@ public final class diw {
     }
 
     /** Starts the SDK for the app id, then runs the wrapped Runnable. */
-    public void a(String appId, b_2 onStarted) throws RemoteException {
-        ((Runnable) onStarted.object).run();
+    public void a(String appId, IObjectWrapper onStarted) throws RemoteException {
+        ObjectWrapper.<Runnable>unwrap(onStarted).run();
     }
 }
