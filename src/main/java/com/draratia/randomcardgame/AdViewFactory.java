@@ -49,9 +49,9 @@ public final class AdViewFactory
 
     static View createPlaceholderView(final Activity activity) {
         final View contentView = new View(activity);
-        // -1 is MATCH_PARENT in both directions, so the placeholder's size equals the space the
+        // MATCH_PARENT in both directions, so the placeholder's size equals the space the
         // dialog gives its content.
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return contentView;
     }
 
@@ -70,10 +70,9 @@ public final class AdViewFactory
                     // The placeholder is removed before reading its size. getWidth and getHeight
                     // still return the last layout values.
                     group.removeView(contentView);
-                    View view = contentView;
-                    final int width = view.getWidth();
-                    final int height = view.getHeight();
-                    final float density = view.getResources().getDisplayMetrics().density;
+                    final int width = contentView.getWidth();
+                    final int height = contentView.getHeight();
+                    final float density = contentView.getResources().getDisplayMetrics().density;
                     boolean b;
                     // This requires at least 300x250 dp. For example, at density 2.0 the
                     // placeholder needs width >= 600 px and height >= 500 px.
@@ -83,33 +82,29 @@ public final class AdViewFactory
                         b = false;
                     }
                     if (b) {
-                        group.addView((View)adView);
+                        group.addView(adView);
                         // This replaces any earlier dismiss listener. Removing the ad detaches it,
                         // so the view can be given a parent again.
-                        dialog.setOnDismissListener((DialogInterface.OnDismissListener)new DialogInterface.OnDismissListener() {
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             public void onDismiss(final DialogInterface dialog) {
-                                group.removeView((View)adView);
+                                group.removeView(adView);
                             }
                         });
                     }
                     else {
-                        View view2 = contentView;
-                        final int width2 = view2.getWidth();
-                        final int height2 = view2.getHeight();
-                        final float density2 = view2.getResources().getDisplayMetrics().density;
                         boolean b2;
                         // The fallback requires at least 320x100 dp. If neither size fits, or
                         // secondaryAdView is null, the dialog shows no ad.
-                        if (width2 >= 320.0f * density2 && height2 >= density2 * 100.0f) {
+                        if (width >= 320.0f * density && height >= density * 100.0f) {
                             b2 = true;
                         } else {
                             b2 = false;
                         }
                         if (b2 && secondaryAdView != null) {
-                            group.addView((View)secondaryAdView);
-                            dialog.setOnDismissListener((DialogInterface.OnDismissListener)new DialogInterface.OnDismissListener() {
+                            group.addView(secondaryAdView);
+                            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 public void onDismiss(final DialogInterface dialog) {
-                                    group.removeView((View)secondaryAdView);
+                                    group.removeView(secondaryAdView);
                                 }
                             });
                         }

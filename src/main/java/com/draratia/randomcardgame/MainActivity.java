@@ -35,7 +35,6 @@ import com.google.android.gms.internal.ads.bm;
 import com.google.android.gms.internal.ads.dhe;
 import com.google.android.gms.internal.ads.dhk;
 import com.google.android.gms.internal.ads.dhn;
-import com.google.android.gms.internal.ads.diw;
 import com.google.android.gms.internal.ads.kx;
 import com.google.android.gms.internal.ads.ld;
 import com.google.android.gms.internal.ads.ye;
@@ -77,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     kx.a(this, "ca-app-pub-0000000000000000~0000000000");
                     dhe clientFactory = dhn.b();
-                    settingManager.b = (diw) new dhk(clientFactory, this).a(this, false);
+                    settingManager.b = new dhk(clientFactory, this).a(this, false);
                     settingManager.b.a(new ld());
                     settingManager.b.a();
                     settingManager.b.a("ca-app-pub-0000000000000000~0000000000",
@@ -195,14 +194,13 @@ public class MainActivity extends AppCompatActivity {
 
         Activity activity = quitDialogConfig.activity;
         if (quitDialogConfig.useAppCompat) {
-            final Activity activity2 = activity;
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
             // dialog title
             builder.setTitle(R.string.quit_ad_dialog_title_text);
             builder.setPositiveButton(activity.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, final int which) {
                     dialog.dismiss();
-                    activity2.finish();
+                    activity.finish();
                 }
             });
             builder.setNegativeButton(activity.getString(R.string.no), null);
@@ -216,12 +214,11 @@ public class MainActivity extends AppCompatActivity {
                     dialog2.setView(AdViewFactory.attachAdToDialog(contentView, quitDialogConfig, dialog2));
                 } else {
                     dialog2.setView(quitDialogConfig.adView);
-                    final AdView f2 = quitDialogConfig.adView;
                     dialog2.setOnShowListener(new DialogInterface.OnShowListener() {
                         public void onShow(final DialogInterface dialog) {
-                            final ViewParent viewParent = f2.getParent();
+                            final ViewParent viewParent = quitDialogConfig.adView.getParent();
                             if (viewParent instanceof ViewGroup) {
-                                ((ViewGroup) viewParent).setPadding(0, activity2.getResources().getDimensionPixelSize(R.dimen.quit_dialog_padding_top), 0, 0);
+                                ((ViewGroup) viewParent).setPadding(0, activity.getResources().getDimensionPixelSize(R.dimen.quit_dialog_padding_top), 0, 0);
                             }
                         }
                     });
@@ -231,13 +228,12 @@ public class MainActivity extends AppCompatActivity {
             dialog2.setCanceledOnTouchOutside(false);
             dialog = dialog2;
         } else {
-            final Activity activity3 = activity;
             final AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
             builder2.setTitle(R.string.quit_ad_dialog_title_text);
             builder2.setPositiveButton(activity.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 public void onClick(final DialogInterface dialog, final int which) {
                     dialog.dismiss();
-                    activity3.finish();
+                    activity.finish();
                 }
             });
             builder2.setNegativeButton(activity.getString(R.string.no), null);
